@@ -3,7 +3,6 @@ package net.minecraft.world.item;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import net.minecraft.core.component.DataComponentType;
 
@@ -25,5 +24,5 @@ public record ItemStack(Item item, int getCount, Map<DataComponentType<?>, Objec
 
     public ItemStack copyWithCount(int count) { return new ItemStack(item, count, new HashMap<>(components)); }
 
-    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return Objects.equals(a.item, b.item) && a.components.equals(b.components); }
+    public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) { return a.item == b.item && a.components.equals(b.components); }
 }
