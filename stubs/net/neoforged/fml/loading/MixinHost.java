@@ -87,7 +87,6 @@ public class MixinHost extends ClassLoader {
         public boolean isValid() { return true; }
 
         public void offer(IMixinInternal internal) {
-            super.offer(internal);
             if (internal instanceof IMixinTransformerFactory factory) {
                 transformer = factory.createTransformer();
             }
@@ -131,6 +130,6 @@ public class MixinHost extends ClassLoader {
         @SuppressWarnings("unchecked")
         public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
 
-        public String getPropertyString(IPropertyKey key, String defaultValue) { return String.valueOf(properties.getOrDefault(key, defaultValue)); }
+        public String getPropertyString(IPropertyKey key, String defaultValue) { return getProperty(key, defaultValue); }
     }
 }
